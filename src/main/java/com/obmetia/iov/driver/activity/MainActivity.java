@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         if(SharedPreferencesUtils.getUser(this)[4]==null || SharedPreferencesUtils.getUser(this)[4].length()==0) {
             mainModel.getUser(this);
         }else{
-            MyViewUtils. loadHead(SharedPreferencesUtils.getUser(this)[5],img_head,this);
+            MyViewUtils. loadHead(SharedPreferencesUtils.getUser(this)[4],img_head,this);
         }
 
         //判断车牌是否为空，获取车牌

@@ -30,6 +30,7 @@ public class ForgetActivityModel{
     }
     public interface ForgetInterface{
         void sendCodeSuccess();
+        void checkCodeSuccess();
     }
     /**
      * 获取验证码
@@ -63,17 +64,17 @@ public class ForgetActivityModel{
                 .subscribe(new BaseObserver<Boolean>(context) {
                     @Override
                     public void onSuccess(Boolean data) {
-
+                        forgetInterface.checkCodeSuccess();
                     }
 
                     @Override
                     public void onFail(int code, String message) {
-
+                        MyUtils.showToast(context, message);
                     }
 
                     @Override
                     public void onError(String message) {
-
+                        MyUtils.showToast(context, message);
                     }
                 });
     }

@@ -1,0 +1,101 @@
+package com.obmetia.iov.driver;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import backend.BackendServer;
+
+import com.obmetia.iov.driver.activity.LoginActivity;
+import com.obmetia.iov.driver.activity.MainActivity;
+import com.obmetia.iov.zyc.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Shared start of the job tests: the backend stand-in with fresh data, the app opened from its
+ * launcher activity, and waits for the answers that arrive on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    @Before
+    public void startServer() {
+        BackendServer.start();
+        BackendServer.reset();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("condition not met in time");
+    }
+
+    /** Waits for the toast with that text. */
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until the activity starts another one, then opens that one as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent[0].getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static LoginActivity launch() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks a view; the looper runs so that ButterKnife's click debounce is re-armed. */
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in from the launcher activity and returns the home screen. */
+    public static MainActivity login(String phone, String password) {
+        LoginActivity login = launch();
+        type(login, R.id.edt_user, phone);
+        type(login, R.id.edt_password, password);
+        click(login, R.id.btn_login);
+        return next(login);
+    }
+}
