@@ -187,6 +187,14 @@ public final class BackendServer {
         state.version.forceBelow = versionCode;
     }
 
+    /** The location points kept per order ("lat,lng"), for the orders that have any. */
+    public static synchronized Map<Integer, List<String>> tracks() {
+        Map<Integer, List<String>> tracks = new LinkedHashMap<>();
+        state.orders.stream().filter(o -> !o.track.isEmpty()).forEach(o ->
+                tracks.put(o.id, o.track.stream().map(t -> t.lat + "," + t.lng).collect(Collectors.toList())));
+        return tracks;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println("backend on http://127.0.0.1:" + PORT + "/");

@@ -22,7 +22,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Shared start of the job tests: the backend stand-in with fresh data, the app opened from its
@@ -37,6 +39,9 @@ public abstract class AppTestBase {
     public void startServer() {
         BackendServer.start();
         BackendServer.reset();
+        // MediaPlayer.create finds the home's ding only when Robolectric knows its data source
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.obmetia.iov.zyc/" + R.raw.ding),
+                new ShadowMediaPlayer.MediaInfo(300, 0));
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -178,8 +178,8 @@ public class OrderingFragment extends Fragment implements OrderingFragmentModel.
 
     @Override
     public void confirmSuccess() {
+        //重新加载后按钮显示"更换回单"
         MyUtils.showToast(getContext(), "回单上传成功");
-        tv_btn.setText("更换回单");
         onReload();
     }
 
