@@ -7,27 +7,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jakewharton.rxbinding2.view.RxView;
+import com.obmetia.iov.driver.model.ForgetActivityModel;
 import com.obmetia.iov.driver.retrofit.BaseObserver;
 import com.obmetia.iov.driver.retrofit.RetrofitFactory;
 import com.obmetia.iov.driver.retrofit.RxSchedulers;
 import com.obmetia.iov.driver.utils.MyUtils;
 import com.obmetia.iov.zyc.R;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-
-import java.util.concurrent.TimeUnit;
-
 /**
- * 注册: phone, SMS code (60 s countdown, as NewPhoneActivity) and password.
+ * 注册: phone, SMS code (the code button of ForgetActivityModel) and password.
  */
-public class RegisterActivity extends BaseActivity {
-    private Disposable disposables;
-    private Observable<Long> mObservableCountTime;
-
+public class RegisterActivity extends BaseActivity implements ForgetActivityModel.ForgetInterface {
     @BindView(R.id.tv_tittle)
     TextView tv_tittle;
     @BindView(R.id.edt_phone)
@@ -47,7 +37,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void init() {
         tv_tittle.setText("注册");
-        setBtnCode();
+        new ForgetActivityModel(this, tv_code).setBtnCode(tv_code, this, edt_phone);
     }
 
     @OnClick(R.id.img_back)
@@ -75,72 +65,21 @@ public class RegisterActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int code, String msg) {
-                        getCodeFail(msg);
+                        MyUtils.showToast(RegisterActivity.this, msg);
                     }
 
                     @Override
                     public void onError(String msg) {
-                        getCodeFail(msg);
+                        MyUtils.showToast(RegisterActivity.this, msg);
                     }
                 });
     }
 
-    public void setBtnCode() {
-        mObservableCountTime = RxView.clicks(tv_code)
-                .throttleFirst(60, TimeUnit.SECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(o -> {
-                    if (MyUtils.isMobile(edt_phone.getText().toString())) {
-                        tv_code.setClickable(false);
-                        sendCode();
-                    } else {
-                        getCodeFail("手机号码格式错误!");
-                    }
-                    return Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                            .take(60);
-                }).compose(RxSchedulers.<Long>lifecycle(this));
-        disposables = mObservableCountTime.subscribe(timeConsumer);
+    @Override
+    public void sendCodeSuccess() {
     }
 
-    Consumer<Long> timeConsumer = aLong -> {
-        long time = 60 - (aLong + 1);
-        if (time == 0) {
-            tv_code.setClickable(true);
-            tv_code.setText("发送验证码");
-        } else {
-            tv_code.setText(time + "s");
-        }
-    };
-
-    private void getCodeFail(String msg) {
-        MyUtils.showToast(this, msg);
-        disposables.dispose();
-        disposables = mObservableCountTime.subscribe(timeConsumer);
-        tv_code.setClickable(true);
-        tv_code.setText("发送验证码");
-    }
-
-    /**
-     * 发送验证码
-     */
-    public void sendCode() {
-        RetrofitFactory.getInstance()
-                .sendCode(edt_phone.getText().toString())
-                .compose(RxSchedulers.compose())
-                .subscribe(new BaseObserver<Boolean>(this) {
-                    @Override
-                    public void onSuccess(Boolean bean) {
-                    }
-
-                    @Override
-                    public void onFail(int code, String msg) {
-                        getCodeFail(msg);
-                    }
-
-                    @Override
-                    public void onError(String msg) {
-                        getCodeFail(msg);
-                    }
-                });
+    @Override
+    public void checkCodeSuccess() {
     }
 }

@@ -1,24 +1,6 @@
 package com.obmetia.iov.driver.bean;
 
-import java.util.List;
-
-public class MoneyBean {
-    private int total;
-    private int current;
-    private List<RecordsBean> records;
-
-    public int getTotal() {
-        return total;
-    }
-
-    public int getCurrent() {
-        return current;
-    }
-
-    public List<RecordsBean> getRecords() {
-        return records;
-    }
-
+public class MoneyBean extends PageBean<MoneyBean.RecordsBean> {
     public static class RecordsBean {
         /**
          * 2订单收入,3提现,4提现失败退款,6订单结算

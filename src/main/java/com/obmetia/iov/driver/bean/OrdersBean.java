@@ -1,28 +1,11 @@
 package com.obmetia.iov.driver.bean;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 我的订单
  */
-public class OrdersBean {
-    private int total;
-    private int current;
-    private List<RecordsBean> records;
-
-    public int getTotal() {
-        return total;
-    }
-
-    public int getCurrent() {
-        return current;
-    }
-
-    public List<RecordsBean> getRecords() {
-        return records;
-    }
-
+public class OrdersBean extends PageBean<OrdersBean.RecordsBean> {
     public static class RecordsBean {
         private int orderId;
         private String number;

@@ -1,28 +1,11 @@
 package com.obmetia.iov.driver.bean;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 接单大厅
  */
-public class ReceiptBean {
-    private int total;
-    private int current;
-    private List<RecordsBean> records;
-
-    public int getTotal() {
-        return total;
-    }
-
-    public int getCurrent() {
-        return current;
-    }
-
-    public List<RecordsBean> getRecords() {
-        return records;
-    }
-
+public class ReceiptBean extends PageBean<ReceiptBean.RecordsBean> {
     public static class RecordsBean {
         private int orderId;
         private long time;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding2.view.RxView;
-import com.obmetia.iov.driver.activity.ForgetActivity;
+import com.obmetia.iov.driver.activity.BaseActivity;
 import com.obmetia.iov.driver.retrofit.BaseObserver;
 import com.obmetia.iov.driver.retrofit.RetrofitFactory;
 import com.obmetia.iov.driver.retrofit.RxSchedulers;
@@ -85,7 +85,7 @@ public class ForgetActivityModel{
      * @param context
      * @param telephoneEdt
      */
-    public void setBtnCode(TextView btnCode, ForgetActivity context, EditText telephoneEdt){
+    public void setBtnCode(TextView btnCode, BaseActivity context, EditText telephoneEdt){
         mObservableCountTime = RxView.clicks(btnCode).throttleFirst(60, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(o -> {
