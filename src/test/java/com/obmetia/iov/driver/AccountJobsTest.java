@@ -41,20 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AccountJobsTest extends AppTestBase {
     private static final String NEW_PHONE = "13900000009";
-
-    /** Home asks for these at start: granted, it opens no system prompt. */
-    @Before
-    public void grantHomePermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.REQUEST_INSTALL_PACKAGES,
-                Manifest.permission.CAMERA);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Types the phone, taps the code button and returns the code that the stand-in sent. */
     private static String askCode(Activity activity, int button, String phone) {
         type(activity, R.id.edt_phone, phone);

@@ -75,10 +75,6 @@ public class HistoryJobsTest extends AppTestBase {
         return view;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static ActivityController<PackageActivity> wallet(String phone) {
         Activity main = login(phone, PASSWORD);
         click(main, R.id.rlt_package);

@@ -72,12 +72,14 @@ public class HomeJobsTest extends AppTestBase {
     public void locationFixesReloadHomeAndUploadForTheOrderInDelivery() {
         MainActivity main = login(PHONE, PASSWORD);
         RecyclerView list = rows(main);
-        // the third row is order 1003 in delivery: its id is known once the row shows
-        list.scrollToPosition(2);
-        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        // the third row is order 1003 in delivery: before it shows, its id is not known and a fix
+        // reloads home (the pickups' distances come from the fix) but is not uploaded
         main.onLocationChanged(fix(22.62, 114.06));
-        // its pickup's distance now comes from the fix
+        waitFor(() -> shows(list, "距你14.1km"));
+        assertTrue(BackendServer.tracks().isEmpty());
+        list.scrollToPosition(2);
         waitFor(() -> shows(list, "距你1.6km"));
+        main.onLocationChanged(fix(22.62, 114.06));
         EventOrderId event = new EventOrderId();
         event.setOrderId("1002");
         EventBus.getDefault().post(event);
@@ -87,16 +89,13 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void driverWithoutOrdersSeesEmptyPagesAndUploadsNothing() {
+    public void driverWithoutOrdersSeesEmptyPages() {
         MainActivity main = login("13800000002", PASSWORD);
         waitFor(() -> shows(main.findViewById(R.id.pageView), "您暂无可配送订单~\n点击下方按钮可接新订单"));
         assertTrue(shows(main.findViewById(R.id.pageView), "刷新订单"));
-        // no order id is known: a fix is kept, nothing is uploaded
-        main.onLocationChanged(fix(22.53, 113.95));
         clickMsgIcon(main);
         MessageActivity messages = next(main);
         waitFor(() -> shows(messages.findViewById(R.id.pageView), "暂无消息"));
-        assertTrue(BackendServer.tracks().isEmpty());
     }
 
     @Test
@@ -173,42 +172,12 @@ public class HomeJobsTest extends AppTestBase {
         return (TipsDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     /** Waits for the first rows of the screen's list. */
     private static RecyclerView rows(Activity activity) {
         RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> (list[0] = find(activity.findViewById(R.id.pageView), RecyclerView.class)) != null
+        waitFor(() -> (list[0] = list(activity.findViewById(R.id.pageView))) != null
                 && list[0].getChildCount() > 0);
         return list[0];
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Whether a shown TextView under the view has that text. */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The toolbar's message icon is its last child; gives the resource of its picture. */

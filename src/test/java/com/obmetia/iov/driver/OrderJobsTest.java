@@ -44,9 +44,6 @@ public class OrderJobsTest extends AppTestBase {
 
     /** Home, logged in as the data file's first driver, with the plate the order screens split. */
     private MainActivity home() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.REQUEST_INSTALL_PACKAGES, Manifest.permission.CAMERA);
         MainActivity main = login(PHONE, PASSWORD);
         waitFor(() -> SharedPreferencesUtils.getUser(main)[5].length() > 0);
         return main;
@@ -76,19 +73,6 @@ public class OrderJobsTest extends AppTestBase {
         return result;
     }
 
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Clicks the view with that id in a row of the screen's list (the first list under listId). */
     private static void clickRow(Activity activity, int listId, int position, int id) {
         RecyclerView list = list(activity.findViewById(listId));
@@ -102,27 +86,6 @@ public class OrderJobsTest extends AppTestBase {
         RecyclerView.Adapter<?> adapter = list(activity.findViewById(listId)).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
     }
-
-    /** Whether a shown text under the view reads so. */
-    private static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static View rowOf(Activity activity, int position) {
         return list(activity.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position).itemView;
     }
