@@ -1,4 +1,4 @@
-// Stand-in for the company's backend server, which can't be had: the driver app's API (API.md) on 127.0.0.1:8686, state in memory from data.json.
+// Stand-in for the company's backend server, which can't be had: the driver app's API (retrofit/ApiService) at the app's server setting, state in memory from data.json.
 package backend;
 
 import com.google.gson.Gson;
@@ -11,8 +11,11 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -35,7 +38,7 @@ import java.util.stream.Collectors;
 
 public final class BackendServer {
     /** the port of server_url in src/main/res/values/config.xml */
-    private static final int PORT = 8686;
+    private static String baseUrl;
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final Random RANDOM = new Random();
     private static HttpServer server;
@@ -138,8 +141,8 @@ public final class BackendServer {
     record Part(String head, byte[] body) {
     }
 
-    /** Starts once per JVM on 127.0.0.1:8686; its threads are daemons. */
-    public static synchronized void start() {
+    /** Starts once per JVM at the app's server setting (http://127.0.0.1:port/); its threads are daemons. */
+    public static synchronized void start(String url) {
         if (server != null) {
             return;
         }
@@ -147,7 +150,7 @@ public final class BackendServer {
             reset();
         }
         try {
-            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(url).getPort()), 0);
             s.createContext("/", BackendServer::handle);
             s.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend");
@@ -160,8 +163,9 @@ public final class BackendServer {
             starter.start();
             starter.join();
             server = s;
+            baseUrl = url;
         } catch (IOException | InterruptedException e) {
-            throw new IllegalStateException("backend can't listen on 127.0.0.1:" + PORT, e);
+            throw new IllegalStateException("backend can't listen at " + url, e);
         }
     }
 
@@ -195,9 +199,12 @@ public final class BackendServer {
         return tracks;
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("backend on http://127.0.0.1:" + PORT + "/");
+    /** Runs alone, at the server setting in the app's src/main/res/values/config.xml. */
+    public static void main(String[] args) throws IOException, InterruptedException {
+        Matcher url = Pattern.compile("name=\"server_url\">([^<]+)<").matcher(Files.readString(Path.of("src/main/res/values/config.xml")));
+        url.find();
+        start(url.group(1));
+        System.out.println("backend on " + baseUrl);
         Thread.currentThread().join();
     }
 
@@ -403,7 +410,7 @@ public final class BackendServer {
         Version v = state.version;
         int update = versionCode >= v.versionCode ? 0 : versionCode < v.forceBelow ? 1 : 2;
         return map("update", update, "appVersionVO", update == 0 ? null
-                : map("updateLog", v.updateLog, "downloadUrl", "http://127.0.0.1:" + PORT + "/" + v.file));
+                : map("updateLog", v.updateLog, "downloadUrl", baseUrl + v.file));
     }
 
     private static Object messages(Driver d, Map<String, String> p) {

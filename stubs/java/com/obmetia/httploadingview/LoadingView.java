@@ -33,8 +33,6 @@ public class LoadingView extends FrameLayout {
 
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The layer takes the touches so the content under it can't be used while it shows.
-        setClickable(true);
         mProgressBar = new ProgressBar(context);
         addView(mProgressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
@@ -66,6 +64,8 @@ public class LoadingView extends FrameLayout {
 
     /** Shows the layer with a spinner. */
     public void loading() {
+        // while loading the layer takes the touches; an empty or error page lets a pull reach the list
+        setClickable(true);
         setVisibility(View.VISIBLE);
         mProgressBar.setVisibility(View.VISIBLE);
         mContentLayout.setVisibility(View.GONE);
@@ -91,6 +91,7 @@ public class LoadingView extends FrameLayout {
     }
 
     private void show(String message, boolean showButton) {
+        setClickable(false);
         setVisibility(View.VISIBLE);
         mProgressBar.setVisibility(View.GONE);
         mContentLayout.setVisibility(View.VISIBLE);

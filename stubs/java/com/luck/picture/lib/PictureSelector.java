@@ -8,10 +8,10 @@ import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * The phone's picker picks one image and has its own preview, camera and zoom, so the settings
@@ -111,13 +111,8 @@ public class PictureSelector {
         }
         String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
         File file = new File(context.getCacheDir(), "picture_" + System.currentTimeMillis() + "." + (extension == null ? "jpg" : extension));
-        try (InputStream in = context.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int length;
-            while ((length = in.read(buffer)) != -1) {
-                out.write(buffer, 0, length);
-            }
+        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+            sink.writeAll(Okio.source(context.getContentResolver().openInputStream(uri)));
         } catch (IOException e) {
             return null;
         }

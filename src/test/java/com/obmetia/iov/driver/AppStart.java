@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.obmetia.iov.zyc.R;
+
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -42,8 +44,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        BackendServer.start();
         Context app = RuntimeEnvironment.getApplication();
+        BackendServer.start(app.getString(R.string.server_url));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();

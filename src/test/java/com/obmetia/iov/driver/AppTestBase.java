@@ -43,7 +43,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() {
-        BackendServer.start();
+        BackendServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         BackendServer.reset();
         // MediaPlayer.create finds the home's ding only when Robolectric knows its data source
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.obmetia.iov.zyc/" + R.raw.ding),

@@ -29,7 +29,6 @@ import com.obmetia.iov.driver.view.TipsDialog;
 import com.obmetia.iov.zyc.R;
 import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,7 +112,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void optionalUpdateDownloadsAndOpensInstaller() {
+    public void optionalUpdateDownloadsAndOpensInstaller() throws Exception {
         MainActivity main = login(PHONE, PASSWORD);
         TipsDialog dialog = updateDialog();
         assertTrue(shows(dialog.getWindow().getDecorView(), "版本更新"));
@@ -125,7 +124,7 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertTrue(new File(install[0].getData().getPath()).length() > 0);
+        assertTrue(main.getContentResolver().openInputStream(install[0].getData()).readAllBytes().length > 0);
     }
 
     @Test

@@ -36,7 +36,7 @@ import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 /**
- * 司机端接口,路径与参数见 API.md
+ * 司机端接口
  */
 public interface ApiService {
 
