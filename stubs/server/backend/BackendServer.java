@@ -199,6 +199,11 @@ public final class BackendServer {
         return tracks;
     }
 
+    /** The photo paths an order was signed off with, as the app joined them. */
+    public static synchronized String pics(int orderId) {
+        return state.orders.stream().filter(o -> o.id == orderId).findFirst().get().pics;
+    }
+
     /** Runs alone, at the server setting in the app's src/main/res/values/config.xml. */
     public static void main(String[] args) throws IOException, InterruptedException {
         Matcher url = Pattern.compile("name=\"server_url\">([^<]+)<").matcher(Files.readString(Path.of("src/main/res/values/config.xml")));

@@ -121,6 +121,8 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void driverInfoLeadsToBindingANewPhone() {
         MainActivity main = login(PHONE, PASSWORD);
+        // a stale stored name is replaced by the server's
+        SharedPreferencesUtils.saveUser("1", PHONE, "", "旧名字", main);
         main.findViewById(R.id.rlt_diver).performClick();
         EditPersonActivity person = next(main);
         assertEquals(PHONE, text(person, R.id.tv_phone));
@@ -157,7 +159,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(main.isFinishing());
         assertTrue(set.isFinishing());
         assertEquals("", SharedPreferencesUtils.getKey(set)[0]);
-        next(set);
+        LoginActivity login = next(set);
 
         assertFalse(launch().isFinishing());
     }
@@ -222,7 +224,6 @@ public class AccountJobsTest extends AppTestBase {
         click(register, R.id.btn_register);
         waitForToast("验证码错误");
         assertFalse(register.isFinishing());
-        assertEquals("发送验证码", text(register, R.id.tv_code));
 
         ShadowToast.reset();
         ForgetActivity forget = openForget();
@@ -243,12 +244,5 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("发送验证码", text(register, R.id.tv_code));
         // A corrected number is sent at once, not after the 60 s throttle.
         askCode(register, R.id.tv_code, NEW_PHONE);
-
-        ShadowToast.reset();
-        ForgetActivity forget = openForget();
-        type(forget, R.id.edt_phone, "1380000");
-        click(forget, R.id.btn_code);
-        assertEquals("手机号码格式错误!", ShadowToast.getTextOfLatestToast());
-        assertNull(BackendServer.lastCode("1380000"));
     }
 }

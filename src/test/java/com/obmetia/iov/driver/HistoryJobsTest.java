@@ -27,6 +27,7 @@ import com.obmetia.iov.driver.activity.MyOrderActivity;
 import com.obmetia.iov.driver.activity.OrderDetailActivity;
 import com.obmetia.iov.driver.activity.PackageActivity;
 import com.obmetia.iov.driver.fragment.MyPackageFragment;
+import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 import com.obmetia.iov.zyc.R;
 import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
 
@@ -128,11 +129,10 @@ public class HistoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void cancelledOrderIsDeletedOnlyAfterConfirmation() throws InterruptedException {
+    public void cancelledOrderIsDeletedOnlyAfterConfirmation() {
         MyOrderActivity orders = myOrders(2);
         row(orders, "删除订单").findViewById(R.id.tv_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals("删除成功", ShadowToast.getTextOfLatestToast());
         row(orders, "删除订单").findViewById(R.id.tv_btn).performClick();
@@ -206,5 +206,14 @@ public class HistoryJobsTest extends AppTestBase {
         assertEquals("4.2米", text(car, R.id.tv_car_length));
         RollPagerView pager = car.findViewById(R.id.rollPagerView);
         assertEquals(2, ((LoopPagerAdapter) pager.getViewPager().getAdapter()).getRealCount());
+
+        // a car without pictures shows the default one
+        SharedPreferencesUtils.deleteSharedPreferences(car);
+        main = login("13800000002", PASSWORD);
+        click(main, R.id.rlt_car);
+        MyCarActivity bare = next(main);
+        waitFor(() -> text(bare, R.id.tv_plate).equals("粤B67890"));
+        pager = bare.findViewById(R.id.rollPagerView);
+        assertEquals(1, ((LoopPagerAdapter) pager.getViewPager().getAdapter()).getRealCount());
     }
 }

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.BackendServer;
+
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.TruckPath;
@@ -189,6 +191,9 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("出发到配送点", text(go, R.id.tv_tittle));
         click(go, R.id.btn_start);
         waitFor(() -> text(go, R.id.tv_tittle).equals("配送中"));
+        // home now uploads its fixes for this order
+        main.onLocationChanged(fix());
+        waitFor(() -> BackendServer.tracks().containsKey(1002));
         slide(go);
         FirmOrderActivity firm = next(go);
         assertEquals("订单编号:DD202612170002", text(firm, R.id.tv_order_num));
@@ -258,6 +263,7 @@ public class OrderJobsTest extends AppTestBase {
         waitFor(() -> text(firm, R.id.tv_progress_1).isEmpty());
         click(firm, R.id.btn_confirm);
         waitForToast("签收成功");
+        assertTrue(BackendServer.pics(1004).startsWith("upload/"));
         Intent back = shadowOf(firm).peekNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);

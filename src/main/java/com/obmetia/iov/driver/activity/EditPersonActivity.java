@@ -67,6 +67,7 @@ public class EditPersonActivity extends BaseActivity {
         RetrofitFactory.getInstance()
                 .getUserInfo(SharedPreferencesUtils.getKey(this)[0])
                 .compose(RxSchedulers.compose())
+                .compose(RxSchedulers.lifecycle(this))
                 .subscribe(new BaseObserver<UserBean>(this) {
                     @Override
                     public void onSuccess(UserBean data) {

@@ -58,6 +58,7 @@ public class MyCarActivity extends BaseActivity implements LoadingView.OnBtnClic
         RetrofitFactory.getInstance()
                 .myCar(SharedPreferencesUtils.getKey(this)[0])
                 .compose(RxSchedulers.compose())
+                .compose(RxSchedulers.lifecycle(this))
                 .subscribe(new BaseObserver<MyCarBean>(this) {
                     @Override
                     public void onSuccess(MyCarBean data) {

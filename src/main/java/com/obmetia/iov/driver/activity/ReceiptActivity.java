@@ -81,6 +81,7 @@ public class ReceiptActivity extends BaseActivity implements ReceiptRecycleAdapt
         RetrofitFactory.getInstance()
                 .hallOrders(SharedPreferencesUtils.getKey(context)[0], lat, lng, pageView.getLoadCurrentPage(), 10)
                 .compose(RxSchedulers.<ReceiptBean>compose())
+                .compose(RxSchedulers.lifecycle(this))
                 .subscribe(new BaseObserver<ReceiptBean>(context) {
                     @Override
                     public void onSuccess(ReceiptBean receiptBean) {
@@ -135,6 +136,7 @@ public class ReceiptActivity extends BaseActivity implements ReceiptRecycleAdapt
         RetrofitFactory.getInstance()
                 .grabOrder(orderId, SharedPreferencesUtils.getKey(this)[0])
                 .compose(RxSchedulers.<Boolean>compose())
+                .compose(RxSchedulers.lifecycle(this))
                 .subscribe(new BaseObserver<Boolean>(this) {
                     @Override
                     public void onSuccess(Boolean data) {
