@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
 import com.obmetia.iov.driver.adapter.AddressRecycleAdapter;
 import com.obmetia.iov.driver.bean.BaseBean;
@@ -24,7 +22,6 @@ import com.obmetia.iov.driver.utils.MyUtils;
 import com.obmetia.iov.driver.utils.MyViewUtils;
 import com.obmetia.iov.zyc.R;
 
-import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
@@ -156,16 +153,9 @@ public class FirmOrderActivity extends BaseActivity implements FirmOrderActivity
     @Override
     public void upLoadSuccess(ResponseBody responseBody, int type) {
         // The answer is the server's envelope whose data is the stored picture's path.
-        BaseBean<String> bean;
-        try {
-            bean = new Gson().fromJson(responseBody.string(), new TypeToken<BaseBean<String>>() {
-            }.getType());
-        } catch (IOException e) {
-            upLoadFail("上传失败", type);
-            return;
-        }
-        if (bean.getCode() != 200) {
-            upLoadFail(bean.getMessage(), type);
+        BaseBean<String> bean = BaseBean.upload(responseBody);
+        if (bean == null || bean.getCode() != 200) {
+            upLoadFail(bean == null ? "上传失败" : bean.getMessage(), type);
             return;
         }
         pics[type - 1] = bean.getData();

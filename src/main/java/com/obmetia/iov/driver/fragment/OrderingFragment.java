@@ -11,9 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
 import com.obmetia.httploadingview.LoadingView;
 import com.obmetia.iov.driver.activity.BaseActivity;
@@ -33,7 +30,6 @@ import com.obmetia.iov.zyc.R;
 import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
 
-import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
@@ -157,16 +153,11 @@ public class OrderingFragment extends Fragment implements OrderingFragmentModel.
     @Override
     public void upLoadSuccess(ResponseBody responseBody) {
         //返回 {code, message, data: 图片路径}
-        try {
-            BaseBean<String> bean = new Gson().fromJson(responseBody.string(), new TypeToken<BaseBean<String>>() {
-            }.getType());
-            if (bean.getCode() == 200) {
-                model.imgToOrder(getContext(), bean.getData(), orderId);
-            } else {
-                upLoadFail(bean.getMessage());
-            }
-        } catch (IOException | JsonParseException e) {
-            upLoadFail("上传失败");
+        BaseBean<String> bean = BaseBean.upload(responseBody);
+        if (bean != null && bean.getCode() == 200) {
+            model.imgToOrder(getContext(), bean.getData(), orderId);
+        } else {
+            upLoadFail(bean == null ? "上传失败" : bean.getMessage());
         }
     }
 
