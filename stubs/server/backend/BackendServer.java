@@ -288,8 +288,10 @@ public final class BackendServer {
             case "/driver/orders":
                 return orders(d, p);
             case "/hall/orders":
+                // the hall reads urgency as 5 紧急, 1 预约, 0 普通; an order keeps 2 紧急, 1 预约
                 return page(sorted(o -> o.driver == 0 && o.status == 1), p,
-                        o -> map("orderId", o.id, "time", o.time, "urgency", o.urgency, "futureAmount", o.futureAmount,
+                        o -> map("orderId", o.id, "time", o.time, "urgency", o.urgency == 2 ? 5 : o.urgency == 1 ? 1 : 0,
+                                "futureAmount", o.futureAmount,
                                 "carType", o.carType, "destinations", stops(o, num(p, "lat"), num(p, "lng"))));
             case "/enterprise":
                 return map("servicePhone", state.servicePhone);

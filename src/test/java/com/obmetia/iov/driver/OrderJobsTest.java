@@ -8,10 +8,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,13 +77,18 @@ public class OrderJobsTest extends AppTestBase {
         return result;
     }
 
-    /** Clicks the view with that id in a row of the screen's list (the first list under listId). */
-    private static void clickRow(Activity activity, int listId, int position, int id) {
+    /** A row of the screen's list (the first list under listId), scrolled into view. */
+    private static View row(Activity activity, int listId, int position) {
         RecyclerView list = list(activity.findViewById(listId));
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks the view with that id in a row of the screen's list. */
+    private static void clickRow(Activity activity, int listId, int position, int id) {
+        row(activity, listId, position).findViewById(id).performClick();
     }
 
     private static int rows(Activity activity, int listId) {
@@ -107,6 +114,17 @@ public class OrderJobsTest extends AppTestBase {
         slider.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, slider.getWidth() * 2, y, 0));
     }
 
+    /** Touches the middle of the view through the activity's window, as a finger would. */
+    private static void touch(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Answers the picker that the last click opened with the file. */
     private static void pick(Activity activity, File file) {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -124,7 +142,8 @@ public class OrderJobsTest extends AppTestBase {
         click(main, R.id.img_receipt);
         ReceiptActivity hall = next(main);
         waitFor(() -> rows(hall, R.id.pageView) == 2);
-        // rows newest first: 2002 (joint), 2001
+        // rows newest first: 2002 (joint), 2001 (urgent)
+        assertEquals("紧急", text(row(hall, R.id.pageView, 1), R.id.tv_hurry));
         clickRow(hall, R.id.pageView, 1, R.id.btn_get);
         waitForToast("抢单成功");
         waitFor(() -> rows(hall, R.id.pageView) == 1);
@@ -139,6 +158,19 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void hallOrderDetailAcceptOpensDelivery() {
         MainActivity main = home();
+        // order 1001 was dispatched to the driver: its title bar has 更多 beside 返回
+        clickRow(main, R.id.pageView, 0, R.id.rlt_address);
+        GetOrderDetailActivity dispatched = next(main);
+        dispatched.onLocationChanged(fix());
+        View more = dispatched.findViewById(R.id.rlt_more);
+        waitFor(() -> more.isShown() && more.getWidth() > 0);
+        touch(dispatched, more);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.dismiss();
+        touch(dispatched, dispatched.findViewById(R.id.img_back));
+        assertTrue(dispatched.isFinishing());
+
         click(main, R.id.img_receipt);
         ReceiptActivity hall = next(main);
         clickRow(hall, R.id.pageView, 1, R.id.rlt_money);
