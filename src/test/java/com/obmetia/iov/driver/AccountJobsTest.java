@@ -16,15 +16,18 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
 import com.obmetia.iov.driver.activity.EditPersonActivity;
 import com.obmetia.iov.driver.activity.ForgetActivity;
+import com.obmetia.iov.driver.activity.GetOrderDetailActivity;
 import com.obmetia.iov.driver.activity.LoginActivity;
 import com.obmetia.iov.driver.activity.MainActivity;
 import com.obmetia.iov.driver.activity.NewPhoneActivity;
 import com.obmetia.iov.driver.activity.PrivacyActivity;
+import com.obmetia.iov.driver.activity.ReceiptActivity;
 import com.obmetia.iov.driver.activity.RegisterActivity;
 import com.obmetia.iov.driver.activity.SetActivity;
 import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
@@ -98,7 +101,15 @@ public class AccountJobsTest extends AppTestBase {
         click(register, R.id.btn_register);
         waitForToast("注册成功,请登录");
         assertTrue(register.isFinishing());
-        login(NEW_PHONE, "abc123");
+        MainActivity main = login(NEW_PHONE, "abc123");
+        // the new driver's car has no plate yet: an order in the hall still opens its detail
+        click(main, R.id.img_receipt);
+        ReceiptActivity hall = next(main);
+        RecyclerView orders = list(hall.findViewById(R.id.pageView));
+        waitFor(() -> orders.getAdapter() != null && orders.findViewHolderForAdapterPosition(0) != null);
+        orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlt_money).performClick();
+        GetOrderDetailActivity detail = next(hall);
+        assertFalse(detail.isFinishing());
     }
 
     @Test

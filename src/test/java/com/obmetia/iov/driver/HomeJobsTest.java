@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.obmetia.iov.driver.activity.GetOrderDetailActivity;
 import com.obmetia.iov.driver.activity.LoginActivity;
 import com.obmetia.iov.driver.activity.MainActivity;
@@ -65,6 +66,13 @@ public class HomeJobsTest extends AppTestBase {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(GetOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1001", detail.getStringExtra("id"));
+        assertEquals(2, detail.getIntExtra("type", 0));
+        // a tap on one of its stops opens the same detail, with the same urgency
+        list(first.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.rlt_item).performClick();
+        Intent fromStop = shadowOf(main).getNextStartedActivity();
+        assertEquals("1001", fromStop.getStringExtra("id"));
+        assertEquals(2, fromStop.getIntExtra("type", 0));
     }
 
     @Test
@@ -84,6 +92,10 @@ public class HomeJobsTest extends AppTestBase {
         main.onLocationChanged(fix(22.6, 114.0));
         waitFor(() -> BackendServer.tracks().size() == 2);
         assertEquals("{1002=[22.6,114.0], 1003=[22.62,114.06]}", BackendServer.tracks().toString());
+        // turning the phone makes a new home: the old one's location client ends with it
+        AMapLocationClient client = main.mlocationClient;
+        main.recreate();
+        waitFor(() -> !client.isStarted());
     }
 
     @Test

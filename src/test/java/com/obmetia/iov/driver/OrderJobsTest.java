@@ -34,6 +34,7 @@ import com.obmetia.iov.driver.activity.UnionSheetActivity;
 import com.obmetia.iov.driver.retrofit.RetrofitFactory;
 import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 import com.obmetia.iov.zyc.R;
+import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -158,7 +159,7 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void hallOrderDetailAcceptOpensDelivery() {
         MainActivity main = home();
-        // order 1001 was dispatched to the driver: its title bar has 更多 beside 返回
+        // order 1001 is urgent: its title bar has 更多 beside 返回
         clickRow(main, R.id.pageView, 0, R.id.rlt_address);
         GetOrderDetailActivity dispatched = next(main);
         dispatched.onLocationChanged(fix());
@@ -235,7 +236,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void failedArriveIsToastedAndSliderComesBack() {
+    public void failedArriveAndStartAreToastedAndControlsComeBack() {
         MainActivity main = home();
         clickRow(main, R.id.pageView, 1, R.id.rlt_address);
         GoDeliveryActivity go = next(main);
@@ -245,6 +246,18 @@ public class OrderJobsTest extends AppTestBase {
         waitForToast("订单状态错误");
         assertEquals(View.VISIBLE, go.findViewById(R.id.rlt_slide).getVisibility());
         assertEquals("出发到发货地", text(go, R.id.tv_tittle));
+
+        // reloaded home opens the order as loaded; its delivery was also started from elsewhere,
+        // so the server refuses this start and the button comes back in place of the slider
+        main.onLocationChanged(fix());
+        main.onRefresh(RefreshLayoutDirection.TOP);
+        waitFor(() -> text(row(main, R.id.pageView, 1), R.id.tv_order_statue).equals("到达发货点"));
+        clickRow(main, R.id.pageView, 1, R.id.rlt_address);
+        GoDeliveryActivity loaded = next(main);
+        RetrofitFactory.getInstance().startDeliver("10022", key(loaded), 0, 0).blockingFirst();
+        click(loaded, R.id.btn_start);
+        waitFor(() -> loaded.findViewById(R.id.btn_start).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, loaded.findViewById(R.id.slidView).getVisibility());
     }
 
     @Test

@@ -121,6 +121,7 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
     public AMapLocationClient mlocationClient;
     public AMapLocationClientOption mLocationOption = null;
     private List<Marker> markers = new ArrayList<>();
+    private TruckRouteColorfulOverLay mTruckRouteOverlay;
 
     private MyLocationStyle myLocationStyle;
 
@@ -136,10 +137,12 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
     @Override
     public void init() {
         // The stored value is split into its first character and the rest, so the first character
-        // is sent as the plate province and the remainder as the plate number. This index must
-        // hold at least one character, or substring throws.
-        plate[0] = SharedPreferencesUtils.getUser(this)[5].substring(0, 1);
-        plate[1] = SharedPreferencesUtils.getUser(this)[5].substring(1, SharedPreferencesUtils.getUser(this)[5].length());
+        // is sent as the plate province and the remainder as the plate number. A driver with no
+        // plate stored (a new driver's car has none) sends none.
+        if (SharedPreferencesUtils.getUser(this)[5].length() > 0) {
+            plate[0] = SharedPreferencesUtils.getUser(this)[5].substring(0, 1);
+            plate[1] = SharedPreferencesUtils.getUser(this)[5].substring(1, SharedPreferencesUtils.getUser(this)[5].length());
+        }
         countBeen = new CountBean.OrdersBean();
         tv_tittle.setText("订单详情");
         recyclerView.setLayoutManager(MyViewUtils.getLinearLayoutManager(this));
@@ -389,6 +392,7 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
     public void beforeDestroy() {
         super.beforeDestroy();
         mapView.onDestroy();
+        mlocationClient.onDestroy();
     }
 
 
@@ -403,13 +407,16 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
                     if (truckPath == null) {
                         return;
                     }
-                    TruckRouteColorfulOverLay mTruckRouteOverlay = new TruckRouteColorfulOverLay(this,
+                    // The previous search's route comes off the map before the new one is drawn.
+                    if (mTruckRouteOverlay != null) {
+                        mTruckRouteOverlay.removeFromMap();
+                    }
+                    mTruckRouteOverlay = new TruckRouteColorfulOverLay(this,
                             aMap,
                             truckPath,
                             this.truckRouteResult.getStartPos(),
                             this.truckRouteResult.getTargetPos(),
                             null);
-                    mTruckRouteOverlay.removeFromMap();
                     mTruckRouteOverlay.setIsColorfulline(true);
                     mTruckRouteOverlay.addToMap();
                     mTruckRouteOverlay.zoomToSpan();
@@ -491,13 +498,13 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
     public void onAcceptOrderSuccess() {
         // An order with more than two stops opens UnionSheetActivity; otherwise it opens
         // GoDeliveryActivity. Either way the status passed on is 2, which replaces the 1 set in
-        // initOrderBean.
-        if (countBeen.getDestinations().size() > 2) {
+        // initOrderBean. An order without a stop list opens neither, and the screen only closes.
+        if (countBeen.getDestinations() != null && countBeen.getDestinations().size() > 2) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("order", countBeen);
             countBeen.setStatus(2);
             openActivity(UnionSheetActivity.class, bundle);
-        } else {
+        } else if (countBeen.getDestinations() != null) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("order", countBeen);
             countBeen.setStatus(2);

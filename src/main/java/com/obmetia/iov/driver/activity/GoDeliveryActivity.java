@@ -117,6 +117,7 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
     //路径规划
     private RouteSearch mRouteSearch;
     private TruckRouteRestult truckRouteResult;
+    private TruckRouteColorfulOverLay truckRouteColorfulOverLay;
     @BindView(R.id.rlt_slide)
     RelativeLayout rlt_slide;
 
@@ -147,8 +148,11 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
     public void init() {
         needs = "";
         tv_tittle.setText("已接单");
-        plate[0] = SharedPreferencesUtils.getUser(this)[5].substring(0, 1);
-        plate[1] = SharedPreferencesUtils.getUser(this)[5].substring(1, SharedPreferencesUtils.getUser(this)[5].length());
+        // A driver with no plate stored sends none.
+        if (SharedPreferencesUtils.getUser(this)[5].length() > 0) {
+            plate[0] = SharedPreferencesUtils.getUser(this)[5].substring(0, 1);
+            plate[1] = SharedPreferencesUtils.getUser(this)[5].substring(1, SharedPreferencesUtils.getUser(this)[5].length());
+        }
         Intent intent = getIntent();
         countBeen = intent.getParcelableExtra("order");
         id = countBeen.getOrderId() + "";
@@ -267,8 +271,8 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
 
     /**
      * A normal order must have at least two destinations, since index 1 is read unconditionally.
-     * Index 0 is the loading point and index 1 the delivery point. Status 2 means driving to the
-     * loading point (slider arrives). Status 3 means loaded, with the button starting delivery.
+     * Index 0 is the loading point and index 1 the delivery point. Status 1 or 2 means driving to
+     * the loading point (slider arrives). Status 3 means loaded, with the button starting delivery.
      * Status 4 means delivering, with the slider finishing. Other statuses leave the views and
      * addressId untouched.
      */
@@ -279,6 +283,7 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
         endAddress = countBeen.getDestinations().get(1).getShortName();
         endDistance = countBeen.getDestinations().get(1).getDistance() + "";
         switch (statue) {
+            case 1:
             case 2:
                 tv_location.setText(startAddress);
                 tv_distance.setText("约" + countBeen.getDestinations().get(0).getDistance() + "km");
@@ -319,7 +324,7 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
     @OnClick(R.id.btn_start)
     void btn_start() {
         // The slider replaces the button before the server has answered. startDeliverSuccess
-        // applies the same state again on success.
+        // applies the same state again on success, and fail() puts the button back.
         dragHelper.setVisibility(View.VISIBLE);
         btn_start.setVisibility(View.GONE);
         goDeliveryActivityModel.startDeliver(addressId, this, lat, lng);
@@ -388,6 +393,7 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
             endStart = countBeen.getDestinations().get(addressPosition).getShortName();
         } else {
             switch (statue) {
+                case 1:
                 case 2:
                     end = new LatLng(countBeen.getDestinations().get(0).getLat(),
                             countBeen.getDestinations().get(0).getLng());
@@ -453,6 +459,7 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
     public void beforeDestroy() {
         super.beforeDestroy();
         mapView.onDestroy();
+        mlocationClient.onDestroy();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
     }
@@ -508,7 +515,7 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
     public void searchRouteResult(int routeType, List<DestinationsBean> destinations) {
         // A route needs both ends, so fewer than two destinations skips the search. The start is
         // always the current position. The end is the selected stop for a joint order, the first
-        // destination for status 2, or the last destination for status 3 and 4.
+        // destination for status 1 and 2, or the last destination for status 3 and 4.
         if (destinations.size() <= 1) return;
         LatLonPoint startPoint = new LatLonPoint(lat, lng);
         LatLonPoint endPoint = null;
@@ -519,7 +526,7 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
                         destinations.get(addressPosition).getLng());
             }
         } else {
-            if (statue == 2) {
+            if (statue == 1 || statue == 2) {
                 endPoint = new LatLonPoint(destinations.get(0).getLat(), destinations.get(0).getLng());
             } else if (statue == 3) {
                 endPoint = new LatLonPoint(destinations.get(destinations.size() - 1).getLat(),
@@ -652,6 +659,13 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
     @Override
     public void fail(String msg) {
         rlt_slide.setVisibility(View.VISIBLE);
+        // A refused start leaves the stop waiting to start, so its button replaces the slider again.
+        if (countBeen.getDestinations().size() > 2
+                ? addressPosition > 0 && countBeen.getDestinations().get(addressPosition).getStatus() == 1
+                : statue == 3) {
+            btn_start.setVisibility(View.VISIBLE);
+            dragHelper.setVisibility(View.GONE);
+        }
         MyUtils.showToast(this, msg);
     }
 
@@ -691,11 +705,14 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
                         if (truckPath == null) {
                             return;
                         }
-                        TruckRouteColorfulOverLay truckRouteColorfulOverLay = new TruckRouteColorfulOverLay(
+                        // The previous search's route comes off the map before the new one is drawn.
+                        if (truckRouteColorfulOverLay != null) {
+                            truckRouteColorfulOverLay.removeFromMap();
+                        }
+                        truckRouteColorfulOverLay = new TruckRouteColorfulOverLay(
                                 this, aMap, truckPath,
                                 truckRouteResult.getStartPos(),
                                 truckRouteResult.getTargetPos(), null);
-                        truckRouteColorfulOverLay.removeFromMap();
                         truckRouteColorfulOverLay.setIsColorfulline(true);
                         truckRouteColorfulOverLay.addToMap();
                         truckRouteColorfulOverLay.zoomToSpan();

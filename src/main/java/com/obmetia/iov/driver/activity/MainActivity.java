@@ -551,6 +551,10 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         if (mainModel != null) {
             mainModel.dispose();
         }
+        mlocationClient.onDestroy();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
     if (EventBus.getDefault().isRegistered(this)) {
         EventBus.getDefault().unregister(this);
     }

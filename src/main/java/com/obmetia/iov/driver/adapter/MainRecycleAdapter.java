@@ -161,7 +161,7 @@ public class MainRecycleAdapter extends RecyclerView.Adapter implements AddressR
      */
     @Override
     public void openDetail(int pos) {
-        mainRecycleInterface.openDetail(orders.get(pos).getOrderId(), orders.get(pos).getType(),
+        mainRecycleInterface.openDetail(orders.get(pos).getOrderId(), orders.get(pos).getUrgency(),
                 orders.get(pos).getStatus(), countBeen.getOrders().get(pos));
     }
 

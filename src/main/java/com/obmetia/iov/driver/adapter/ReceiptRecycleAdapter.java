@@ -149,6 +149,7 @@ public class ReceiptRecycleAdapter extends RecyclerView.Adapter<ReceiptRecycleAd
         ItemHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            this.context = itemView.getContext();
         }
     }
 

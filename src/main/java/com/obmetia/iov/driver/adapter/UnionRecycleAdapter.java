@@ -126,10 +126,10 @@ public class UnionRecycleAdapter extends RecyclerView.Adapter
 
         // Row 1 is the first destination, so its upper connector is hidden, and the last row hides
         // its lower one. With 4 rows, row 2 shows both lines and row 3 hides the bottom one. With
-        // 2 rows, row 1 takes the first branch and keeps its bottom line.
+        // 2 rows, row 1 is also the last and hides both.
         if(pA==1){
             holder.view_top_line.setVisibility(View.INVISIBLE);
-            holder.view_line_bottom.setVisibility(View.VISIBLE);
+            holder.view_line_bottom.setVisibility(pA==getDestinations.size()-1 ? View.INVISIBLE : View.VISIBLE);
         }else if (pA==getDestinations.size()-1) {
             holder.view_top_line.setVisibility(View.VISIBLE);
             holder.view_line_bottom.setVisibility(View.INVISIBLE);
