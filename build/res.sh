@@ -18,7 +18,8 @@ for aar in $T/aar/*.aar; do
             if [ -f "$jar" ]; then unzip -q -n "$jar" -d $T/classes; fi
         done
     fi
-    if [ -d "$d/res" ]; then dirs+=("$d/res"); fi
+    # the old support library (for swipy's ViewCompat calls) redefines androidx core's attrs in other formats
+    if [ -d "$d/res" ] && [[ $d != */support-compat-* ]]; then dirs+=("$d/res"); fi
     pkgs+=:$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)
 done
 

@@ -29,7 +29,7 @@ import com.obmetia.iov.driver.activity.PackageActivity;
 import com.obmetia.iov.driver.fragment.MyPackageFragment;
 import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 import com.obmetia.iov.zyc.R;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import java.io.File;
 import java.io.IOException;
@@ -151,7 +151,7 @@ public class HistoryJobsTest extends AppTestBase {
         waitForText(wallet, "-500.00");
         ((TextView) wallet.findViewById(R.id.tv_money)).setText("");
         for (Fragment fragment : wallet.getSupportFragmentManager().getFragments()) {
-            ((MyPackageFragment) fragment).onRefresh(RefreshLayoutDirection.TOP);
+            ((MyPackageFragment) fragment).onRefresh(SwipyRefreshLayoutDirection.TOP);
         }
         waitFor(() -> text(wallet, R.id.tv_money).equals("1280.50"));
     }

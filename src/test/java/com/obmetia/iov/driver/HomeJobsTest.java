@@ -28,7 +28,7 @@ import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 import com.obmetia.iov.driver.view.PageView;
 import com.obmetia.iov.driver.view.TipsDialog;
 import com.obmetia.iov.zyc.R;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,13 +157,13 @@ public class HomeJobsTest extends AppTestBase {
         MessageActivity messages = next(main);
         RecyclerView list = rows(messages);
         assertEquals(10, list.getAdapter().getItemCount());
-        messages.onRefresh(RefreshLayoutDirection.BOTTOM);
+        messages.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         // page 2 is the last one: pulling up again asks for nothing
-        messages.onRefresh(RefreshLayoutDirection.BOTTOM);
+        messages.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
         assertEquals(12, list.getAdapter().getItemCount());
         // back home, pulling down reloads: the server has no unread message left
-        main.onRefresh(RefreshLayoutDirection.TOP);
+        main.onRefresh(SwipyRefreshLayoutDirection.TOP);
         waitFor(() -> msgIcon(main) == R.mipmap.icon_no_msg);
     }
 

@@ -34,7 +34,7 @@ import com.obmetia.iov.driver.activity.UnionSheetActivity;
 import com.obmetia.iov.driver.retrofit.RetrofitFactory;
 import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 import com.obmetia.iov.zyc.R;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -250,7 +250,7 @@ public class OrderJobsTest extends AppTestBase {
         // reloaded home opens the order as loaded; its delivery was also started from elsewhere,
         // so the server refuses this start and the button comes back in place of the slider
         main.onLocationChanged(fix());
-        main.onRefresh(RefreshLayoutDirection.TOP);
+        main.onRefresh(SwipyRefreshLayoutDirection.TOP);
         waitFor(() -> text(row(main, R.id.pageView, 1), R.id.tv_order_statue).equals("到达发货点"));
         clickRow(main, R.id.pageView, 1, R.id.rlt_address);
         GoDeliveryActivity loaded = next(main);

@@ -40,8 +40,8 @@ import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 import com.obmetia.iov.driver.view.PageView;
 import com.obmetia.iov.driver.view.TipsDialog;
 import com.obmetia.iov.zyc.R;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * periodic location reporting. The location fix gates order loading, and the delivery id picked
  * from an order decides whether each fix is uploaded.
  */
-public class MainActivity extends BaseActivity implements AMapLocationListener, MainActivityModel.MainInterface, MainRecycleAdapter.MainRecycleInterface, RefreshLayout.OnRefreshListener, LoadingView.OnBtnClickListener, PageView.PageViewInterface, TipsDialog.ClickTipsInterface {
+public class MainActivity extends BaseActivity implements AMapLocationListener, MainActivityModel.MainInterface, MainRecycleAdapter.MainRecycleInterface, SwipyRefreshLayout.OnRefreshListener, LoadingView.OnBtnClickListener, PageView.PageViewInterface, TipsDialog.ClickTipsInterface {
 
     @BindView(R.id.myDrawer)
     DrawerLayout myDrawer;
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     }
 
     @Override
-    public void onRefresh(RefreshLayoutDirection direction) {
+    public void onRefresh(SwipyRefreshLayoutDirection direction) {
         // Orders are requested only once a location is known. Otherwise location is restarted and
         // the pull-to-refresh state is ended with an empty success.
         if (mainModel.hasLocation()) {

@@ -18,13 +18,13 @@ import com.obmetia.iov.driver.utils.MyViewUtils;
 import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 import com.obmetia.iov.driver.view.PageView;
 import com.obmetia.iov.zyc.R;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 /**
  * Paged message list; each request asks for 10 records per page.
  */
-public class MessageActivity extends BaseActivity implements RefreshLayout.OnRefreshListener, LoadingView.OnBtnClickListener, PageView.PageViewInterface {
+public class MessageActivity extends BaseActivity implements SwipyRefreshLayout.OnRefreshListener, LoadingView.OnBtnClickListener, PageView.PageViewInterface {
     @BindView(R.id.tv_tittle)
     TextView tv_tittle;
     @BindView(R.id.pageView)
@@ -145,7 +145,7 @@ public class MessageActivity extends BaseActivity implements RefreshLayout.OnRef
     }
 
     @Override
-    public void onRefresh(RefreshLayoutDirection refreshLayoutDirection) {
+    public void onRefresh(SwipyRefreshLayoutDirection refreshLayoutDirection) {
         pageView.refreshData(refreshLayoutDirection);
     }
 }

@@ -23,15 +23,15 @@ import com.obmetia.iov.driver.utils.MyViewUtils;
 import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 import com.obmetia.iov.driver.view.PageView;
 import com.obmetia.iov.zyc.R;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 /**
  * 接单大厅: the open orders, 10 a page, with their distances from the last fix (0 before one). A
  * row opens the order's detail; 抢单 takes the order and the hall reloads without it.
  */
 public class ReceiptActivity extends BaseActivity implements ReceiptRecycleAdapter.ReceiptRecycleInterface, PageView.PageViewInterface,
-        RefreshLayout.OnRefreshListener, LoadingView.OnBtnClickListener, AMapLocationListener {
+        SwipyRefreshLayout.OnRefreshListener, LoadingView.OnBtnClickListener, AMapLocationListener {
     @BindView(R.id.tv_tittle)
     TextView tv_tittle;
     @BindView(R.id.pageView)
@@ -177,7 +177,7 @@ public class ReceiptActivity extends BaseActivity implements ReceiptRecycleAdapt
     }
 
     @Override
-    public void onRefresh(RefreshLayoutDirection refreshLayoutDirection) {
+    public void onRefresh(SwipyRefreshLayoutDirection refreshLayoutDirection) {
         pageView.refreshData(refreshLayoutDirection);
     }
 

@@ -18,13 +18,13 @@ import com.obmetia.iov.driver.utils.MyViewUtils;
 import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 import com.obmetia.iov.driver.view.PageView;
 import com.obmetia.iov.zyc.R;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 /**
  * 钱包的一页: type 1 收入记录, 2 支出记录,每页10条
  */
-public class MyPackageFragment extends Fragment implements PageView.PageViewInterface, RefreshLayout.OnRefreshListener, LoadingView.OnBtnClickListener {
+public class MyPackageFragment extends Fragment implements PageView.PageViewInterface, SwipyRefreshLayout.OnRefreshListener, LoadingView.OnBtnClickListener {
 
     PageView pageView;
     PackageRecycleAdapter packageRecycleAdapter;
@@ -109,10 +109,10 @@ public class MyPackageFragment extends Fragment implements PageView.PageViewInte
     }
 
     @Override
-    public void onRefresh(RefreshLayoutDirection direction) {
+    public void onRefresh(SwipyRefreshLayoutDirection direction) {
         pageView.refreshData(direction);
         //下拉时余额也一起刷新
-        if (direction == RefreshLayoutDirection.TOP && callBack != null) {
+        if (direction == SwipyRefreshLayoutDirection.TOP && callBack != null) {
             callBack.update();
         }
     }

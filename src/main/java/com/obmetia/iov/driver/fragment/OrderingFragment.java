@@ -27,8 +27,8 @@ import com.obmetia.iov.driver.utils.MyViewUtils;
 import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 import com.obmetia.iov.driver.view.PageView;
 import com.obmetia.iov.zyc.R;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 
 import okhttp3.ResponseBody;
@@ -36,7 +36,7 @@ import okhttp3.ResponseBody;
 /**
  * 我的订单的一页: status 1 进行中, 2 已完成, 3 已取消,每页10条
  */
-public class OrderingFragment extends Fragment implements OrderingFragmentModel.OrderingInterface, OrderRecycleAdapter.OrderInterface, PageView.PageViewInterface, RefreshLayout.OnRefreshListener, LoadingView.OnBtnClickListener {
+public class OrderingFragment extends Fragment implements OrderingFragmentModel.OrderingInterface, OrderRecycleAdapter.OrderInterface, PageView.PageViewInterface, SwipyRefreshLayout.OnRefreshListener, LoadingView.OnBtnClickListener {
 
     PageView pageView;
     OrderRecycleAdapter orderRecycleAdapter;
@@ -195,7 +195,7 @@ public class OrderingFragment extends Fragment implements OrderingFragmentModel.
     }
 
     @Override
-    public void onRefresh(RefreshLayoutDirection direction) {
+    public void onRefresh(SwipyRefreshLayoutDirection direction) {
         pageView.refreshData(direction);
     }
 

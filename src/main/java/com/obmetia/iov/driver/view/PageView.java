@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetia.httploadingview.LoadingView;
 import com.obmetia.iov.driver.interfaces.AdapterBottomInterface;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 /**
  * A paged pull-to-refresh list under a LoadingView. Pulling down reloads page 1; pulling up asks
@@ -18,7 +18,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirect
  */
 public class PageView extends FrameLayout {
 
-    public RefreshLayout refreshLayout;
+    public SwipyRefreshLayout refreshLayout;
     public LoadingView loadingView;
     private RecyclerView recyclerView;
     private PageViewInterface pageViewInterface;
@@ -31,7 +31,8 @@ public class PageView extends FrameLayout {
 
     public PageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        refreshLayout = new RefreshLayout(context);
+        refreshLayout = new SwipyRefreshLayout(context);
+        refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         recyclerView = new RecyclerView(context);
         refreshLayout.addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(refreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -75,8 +76,8 @@ public class PageView extends FrameLayout {
         refreshLayout.setRefreshing(refreshing);
     }
 
-    public void refreshData(RefreshLayoutDirection direction) {
-        if (direction == RefreshLayoutDirection.TOP) {
+    public void refreshData(SwipyRefreshLayoutDirection direction) {
+        if (direction == SwipyRefreshLayoutDirection.TOP) {
             loadCurrentPage = 1;
             showBottom(false);
             pageViewInterface.loadData(loadCurrentPage);
