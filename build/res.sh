@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-dirs=(src/main/res) pkgs=com.luck.picture.lib:com.gyf.barlibrary
+dirs=(src/main/res) pkgs=
 for aar in $T/aar/*.aar; do
     d=${aar%.aar}
     if [ ! -d "$d" ]; then
@@ -39,4 +39,4 @@ if [ -d src/main/assets ]; then args+=(-A src/main/assets); fi
 for d in "${dirs[@]}"; do args+=(-S "$d"); done
 rm -rf $T/generated-sources/r $T/resources.ap_ && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors "${args[@]}" -S $T/ids \
-    -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages $pkgs
+    -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages ${pkgs#:}

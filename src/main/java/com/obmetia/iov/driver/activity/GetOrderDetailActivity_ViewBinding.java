@@ -62,9 +62,7 @@ public class GetOrderDetailActivity_ViewBinding implements Unbinder {
         target.ln_detail = Utils.findRequiredViewAsType(source, R.id.ln_detail, "field 'ln_detail'", LinearLayout.class);
         target.btn_right = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btn_right'", ImageView.class);
         target.mapView = Utils.findRequiredViewAsType(source, R.id.route_map, "field 'mapView'", MapView.class);
-        // This id comes from another library's R class. The view in the layout must carry the
-        // recyclerView id that class names.
-        target.recyclerView = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         target.tv_contact_value = Utils.findRequiredViewAsType(source, R.id.tv_contact_value, "field 'tv_contact_value'", TextView.class);
         target.tv_use_value = Utils.findRequiredViewAsType(source, R.id.tv_use_value, "field 'tv_use_value'", TextView.class);
         target.tv_model_value = Utils.findRequiredViewAsType(source, R.id.tv_model_value, "field 'tv_model_value'", TextView.class);
@@ -83,8 +81,7 @@ public class GetOrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", LoadingView.class);
-        // As with recyclerView, this id is taken from another library's R class.
-        target.scrollView = Utils.findRequiredViewAsType(source, com.gyf.barlibrary.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
         target.tv_accept_value = Utils.findRequiredViewAsType(source, R.id.tv_accept_value, "field 'tv_accept_value'", TextView.class);
         view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
         imgBackView = view;

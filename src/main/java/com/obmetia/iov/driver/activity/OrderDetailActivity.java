@@ -69,7 +69,7 @@ public class OrderDetailActivity extends BaseActivity implements LoadingView.OnB
     TextView tv_comment;
     @BindView(R.id.tv_check_order)
     TextView tv_check_order;
-    @BindView(androidx.fragment.R.id.top)
+    @BindView(R.id.top)
     RelativeLayout top;
     @BindView(R.id.rlt_comment)
     RelativeLayout rlt_comment;
@@ -90,7 +90,7 @@ public class OrderDetailActivity extends BaseActivity implements LoadingView.OnB
         id = getIntent().getStringExtra("id");
         tv_tittle.setText("订单详情");
         recyclerView.setLayoutManager(MyViewUtils.getLinearLayoutManager(this));
-        loadingView.setBackgroundColor(getResources().getColor(com.luck.picture.lib.R.color.white));
+        loadingView.setBackgroundColor(getResources().getColor(R.color.white));
         loadingView.setOnBtnClickListener(this);
         loadingView.loading();
         // Both coordinates are always 0.0 here. The address list has distance display switched off

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -13,6 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.obmetia.httploadingview.LoadingView;
+import com.obmetia.iov.zyc.R;
 
 /**
  * Connects OrderDetailActivity's fields and click handlers to views in its layout. unbind() undoes
@@ -38,23 +38,23 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     target.top = Utils.findRequiredViewAsType(source, R.id.top, "field 'top'", RelativeLayout.class);
-    target.tv_tittle = Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.tv_tittle, "field 'tv_tittle'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.recyclerAddress, "field 'recyclerView'", RecyclerView.class);
-    target.tv_contact_value = Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.tv_contact_value, "field 'tv_contact_value'", TextView.class);
-    target.tv_use_value = Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.tv_use_value, "field 'tv_use_value'", TextView.class);
-    target.tv_model_value = Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.tv_model_value, "field 'tv_model_value'", TextView.class);
-    target.tv_ask_value = Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.tv_ask_value, "field 'tv_ask_value'", TextView.class);
-    target.tv_mark_value = Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.tv_mark_value, "field 'tv_mark_value'", TextView.class);
-    target.tv_order_num = Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.tv_order_num, "field 'tv_order_num'", TextView.class);
-    target.tv_commit_time = Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.tv_commit_time, "field 'tv_commit_time'", TextView.class);
-    target.tv_finish_time = Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.tv_finish_time, "field 'tv_finish_time'", TextView.class);
-    target.tv_count_value = Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.tv_count_value, "field 'tv_count_value'", TextView.class);
-    target.tv_comment = Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.tv_comment, "field 'tv_comment'", TextView.class);
-    target.rlt_comment = Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.rlt_comment, "field 'rlt_comment'", RelativeLayout.class);
+    target.tv_tittle = Utils.findRequiredViewAsType(source, R.id.tv_tittle, "field 'tv_tittle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerAddress, "field 'recyclerView'", RecyclerView.class);
+    target.tv_contact_value = Utils.findRequiredViewAsType(source, R.id.tv_contact_value, "field 'tv_contact_value'", TextView.class);
+    target.tv_use_value = Utils.findRequiredViewAsType(source, R.id.tv_use_value, "field 'tv_use_value'", TextView.class);
+    target.tv_model_value = Utils.findRequiredViewAsType(source, R.id.tv_model_value, "field 'tv_model_value'", TextView.class);
+    target.tv_ask_value = Utils.findRequiredViewAsType(source, R.id.tv_ask_value, "field 'tv_ask_value'", TextView.class);
+    target.tv_mark_value = Utils.findRequiredViewAsType(source, R.id.tv_mark_value, "field 'tv_mark_value'", TextView.class);
+    target.tv_order_num = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tv_order_num'", TextView.class);
+    target.tv_commit_time = Utils.findRequiredViewAsType(source, R.id.tv_commit_time, "field 'tv_commit_time'", TextView.class);
+    target.tv_finish_time = Utils.findRequiredViewAsType(source, R.id.tv_finish_time, "field 'tv_finish_time'", TextView.class);
+    target.tv_count_value = Utils.findRequiredViewAsType(source, R.id.tv_count_value, "field 'tv_count_value'", TextView.class);
+    target.tv_comment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
+    target.rlt_comment = Utils.findRequiredViewAsType(source, R.id.rlt_comment, "field 'rlt_comment'", RelativeLayout.class);
     // One view serves as both the tv_check_order field and the checkOrder click target. It is kept
     // in checkOrderClickView so unbind() can detach its listener.
-    view = Utils.findRequiredView(source, com.obmetia.iov.zyc.R.id.tv_check_order, "field 'tv_check_order' and method 'checkOrder'");
-    target.tv_check_order = Utils.castView(view, com.obmetia.iov.zyc.R.id.tv_check_order, "field 'tv_check_order'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_check_order, "field 'tv_check_order' and method 'checkOrder'");
+    target.tv_check_order = Utils.castView(view, R.id.tv_check_order, "field 'tv_check_order'", TextView.class);
     checkOrderClickView = view;
     // The debouncing listener drops a tap that arrives while an earlier one is still pending, so a
     // quick double tap calls checkOrder once.
@@ -64,12 +64,12 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.checkOrder();
       }
     });
-    target.loadingView = Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.loadingView, "field 'loadingView'", LoadingView.class);
-    target.tv_agency = Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.tv_agency, "field 'tv_agency'", TextView.class);
-    target.tv_agency_value = Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.tv_agency_value, "field 'tv_agency_value'", TextView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", LoadingView.class);
+    target.tv_agency = Utils.findRequiredViewAsType(source, R.id.tv_agency, "field 'tv_agency'", TextView.class);
+    target.tv_agency_value = Utils.findRequiredViewAsType(source, R.id.tv_agency_value, "field 'tv_agency_value'", TextView.class);
     // img_back has no field, only a click handler, so only the view reference for unbind() is
     // kept.
-    view = Utils.findRequiredView(source, com.obmetia.iov.zyc.R.id.img_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
     imgBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,11 +80,11 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // All five lookups are required and throw on a missing view, so the filtered list always holds
     // five images, ordered img_1 to img_5.
     target.imageViewList = Utils.listFilteringNull(
-      Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.img_1, "field 'imageViewList'", ImageView.class), 
-      Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.img_2, "field 'imageViewList'", ImageView.class), 
-      Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.img_3, "field 'imageViewList'", ImageView.class), 
-      Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.img_4, "field 'imageViewList'", ImageView.class), 
-      Utils.findRequiredViewAsType(source, com.obmetia.iov.zyc.R.id.img_5, "field 'imageViewList'", ImageView.class));
+      Utils.findRequiredViewAsType(source, R.id.img_1, "field 'imageViewList'", ImageView.class), 
+      Utils.findRequiredViewAsType(source, R.id.img_2, "field 'imageViewList'", ImageView.class), 
+      Utils.findRequiredViewAsType(source, R.id.img_3, "field 'imageViewList'", ImageView.class), 
+      Utils.findRequiredViewAsType(source, R.id.img_4, "field 'imageViewList'", ImageView.class), 
+      Utils.findRequiredViewAsType(source, R.id.img_5, "field 'imageViewList'", ImageView.class));
   }
 
   @Override

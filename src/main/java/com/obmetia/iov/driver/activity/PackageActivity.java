@@ -77,7 +77,7 @@ public class PackageActivity extends BaseActivity implements MyPackageFragment.M
 
     @Override
     public void init() {
-        loadingView.setBackgroundColor(getResources().getColor(com.luck.picture.lib.R.color.white));
+        loadingView.setBackgroundColor(getResources().getColor(R.color.white));
         loadingView.setOnBtnClickListener(this);
         loadingView.loading();
         tv_tittle.setText("钱包");

@@ -275,10 +275,7 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter implements Adapter
     @BindView(R.id.tv_money_des) TextView tv_money_des;
     @BindView(R.id.tv_money) TextView tv_money;
     @BindView(R.id.rlt_item) RelativeLayout rlt_item;
-    /**
-     * This id resource comes from the picture library's R class, not the app's R.
-     */
-    @BindView(com.luck.picture.lib.R.id.recyclerView) RecyclerView recyclerView;
+    @BindView(R.id.recyclerView) RecyclerView recyclerView;
     @BindView(R.id.tv_ds) TextView tv_ds;
 
     ItemHolder(@NonNull View itemView, Context context) {

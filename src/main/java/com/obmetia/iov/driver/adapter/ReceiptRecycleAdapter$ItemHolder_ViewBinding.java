@@ -30,7 +30,7 @@ public class ReceiptRecycleAdapter$ItemHolder_ViewBinding implements Unbinder {
     target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
     target.tv_hurry = Utils.findRequiredViewAsType(source, R.id.tv_hurry, "field 'tv_hurry'", TextView.class);
     target.tv_needs = Utils.findRequiredViewAsType(source, R.id.tv_needs, "field 'tv_needs'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

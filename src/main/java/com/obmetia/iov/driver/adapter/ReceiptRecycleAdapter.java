@@ -139,7 +139,7 @@ public class ReceiptRecycleAdapter extends RecyclerView.Adapter<ReceiptRecycleAd
         @BindView(R.id.tv_needs)
         TextView tv_needs;
 
-        @BindView(com.luck.picture.lib.R.id.recyclerView)
+        @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
 
 
