@@ -262,7 +262,7 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
         myLocationStyle.interval(20000);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_car));
-        myLocationStyle.myLocationType(0);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.getUiSettings().setMyLocationButtonEnabled(false);// 设置默认定位按钮是否显示
         aMap.getUiSettings().setZoomControlsEnabled(false);
@@ -300,14 +300,14 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
         for (Marker marker : markers) {
             marker.remove();
         }
-        List<LatLonPoint> listP = new ArrayList<>();
+        List<LatLonPoint> passPoints = new ArrayList<>();
         for (int i = 0; i < locations.size(); i++) {
             if (i != 0 && i != locations.size() - 1) {
-                listP.add(new LatLonPoint(locations.get(i).getLat(), locations.get(i).getLng()));
+                passPoints.add(new LatLonPoint(locations.get(i).getLat(), locations.get(i).getLng()));
             }
         }
-        if (listP.size() > 0)
-            setPassMarker(listP);
+        if (passPoints.size() > 0)
+            setPassMarker(passPoints);
         LatLonPoint startPoint = new LatLonPoint(locations.get(0).getLat(), locations.get(0).getLng()),
                 endPoint = new LatLonPoint(locations.get(locations.size() - 1).getLat(), locations.get(locations.size() - 1).getLng());
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
@@ -315,7 +315,7 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
         fromAndTo.setPlateNumber(plate[1]);
         fromAndTo.setPlateProvince(plate[0]);
         setFromAndEndMarker(startPoint, endPoint);
-        RouteSearch.TruckRouteQuery query = new RouteSearch.TruckRouteQuery(fromAndTo, mode, listP, 3);
+        RouteSearch.TruckRouteQuery query = new RouteSearch.TruckRouteQuery(fromAndTo, mode, passPoints, RouteSearch.TRUCK_SIZE_MEDIUM);
         // 设置车轴数 2轴
         query.setTruckAxis(2f);
         // 设置车辆高度 3.3米
@@ -327,7 +327,7 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
         //设置车辆总重  7.5吨
         query.setTruckWeight(7.5f);
         // 设置车辆大小 3为中型货车
-        query.setTruckSize(3);
+        query.setTruckSize(RouteSearch.TRUCK_SIZE_MEDIUM);
         mRouteSearch.calculateTruckRouteAsyn(query);
     }
 
@@ -433,7 +433,7 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
             initOrderBean(orderDetailBean);
             // If there are no destinations, neither the route nor the address list is shown.
             if (countBeen.getDestinations() != null) {
-                searchRouteResult(1, countBeen.getDestinations());
+                searchRouteResult(RouteSearch.TRUCK_AVOID_CONGESTION, countBeen.getDestinations());
                 AddressRecycleAdapter addressRecycleAdapter = new AddressRecycleAdapter();
                 addressRecycleAdapter.setCanClick(false);
                 addressRecycleAdapter.setData(countBeen.getDestinations());
@@ -584,7 +584,7 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         if (null != amapLocation) {
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 lat = amapLocation.getLatitude();
                 lng = amapLocation.getLongitude();
                 aMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(lat, lng)));

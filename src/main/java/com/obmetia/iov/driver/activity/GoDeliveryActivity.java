@@ -35,6 +35,7 @@ import com.amap.api.navi.AmapPageType;
 import com.amap.api.navi.INaviInfoCallback;
 import com.amap.api.navi.model.AMapCarInfo;
 import com.amap.api.navi.model.AMapNaviLocation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.TruckPath;
@@ -487,7 +488,7 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
         myLocationStyle.interval(20 * 1000);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_car));
-        myLocationStyle.myLocationType(0);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.getUiSettings().setMyLocationButtonEnabled(false);
         aMap.getUiSettings().setZoomControlsEnabled(false);
@@ -545,7 +546,7 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
         // No waypoints are passed. The truck dimensions below are fixed for every query and are
         // not read from the order or the user.
         RouteSearch.TruckRouteQuery query = new RouteSearch.TruckRouteQuery(fromAndTo,
-                routeType, null, 3);
+                routeType, null, RouteSearch.TRUCK_SIZE_MEDIUM);
         query.setTruckAxis(6f);
         query.setTruckHeight(3.9f);
         query.setTruckWidth(3f);
@@ -617,7 +618,7 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
             addressId = countBeen.getDestinations().get(addressPosition).getId() + "";
         } else {
             statue = 4;
-            searchRouteResult(1, countBeen.getDestinations());
+            searchRouteResult(RouteSearch.TRUCK_AVOID_CONGESTION, countBeen.getDestinations());
             addressId = countBeen.getDestinations().get(1).getId() + "";
         }
         // Listeners receive the order number as soon as delivery starts, for both order kinds.
@@ -674,10 +675,10 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
         if (amapLocation != null) {
             // Only a location with error code 0 updates lat, lng and myLocation. A failed fix
             // leaves the coordinates at their previous values, which start at 0.
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 lat = amapLocation.getLatitude();
                 lng = amapLocation.getLongitude();
-                searchRouteResult(1, countBeen.getDestinations());
+                searchRouteResult(RouteSearch.TRUCK_AVOID_CONGESTION, countBeen.getDestinations());
                 // The area name of the fix becomes the start label for in-app navigation in nvi().
                 // It is empty until the first fix.
                 myLocation = amapLocation.getAoiName();
@@ -688,10 +689,10 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
 
     //    路线规划
     @Override
-    public void onTruckRouteSearched(TruckRouteRestult truckRouteRestult, int i) {
+    public void onTruckRouteSearched(TruckRouteRestult truckRouteRestult, int errorCode) {
         // Only result code 1000 with at least one path draws a route. Any other outcome leaves the
         // map and the distance text unchanged.
-        if (i == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (truckRouteRestult != null) {
                 if (truckRouteRestult.getPaths() != null) {
                     if (truckRouteRestult.getPaths().size() > 0) {
@@ -701,7 +702,7 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
                         // 12.345. mileage stays 0 when no route result has been accepted, and that
                         // 0 is what toEnd then sends.
                         mileage = truckPath.getDistance() / 1000;
-                        tv_distance.setText("全程约" + (float) truckPath.getDistance() / 1000 + "公里  耗时" + MyTimeUtils.getUseTime(truckPath.getDuration()));
+                        tv_distance.setText("全程约" + truckPath.getDistance() / 1000 + "公里  耗时" + MyTimeUtils.getUseTime(truckPath.getDuration()));
                         if (truckPath == null) {
                             return;
                         }

@@ -508,7 +508,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         if (location != null) {
             // Only fixes with error code 0 are stored or uploaded; failed fixes are dropped
             // silently.
-            if (location.getErrorCode() == 0) {
+            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mainModel.setLocation(location.getLatitude(), location.getLongitude(),this);
                 // Fixes are uploaded only after setSendingId or an EventOrderId event has supplied
                 // a non-empty id; until then they are only stored in the model.
