@@ -331,13 +331,13 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
         mRouteSearch.calculateTruckRouteAsyn(query);
     }
 
-    private void setFromAndEndMarker(LatLonPoint st, LatLonPoint en) {
+    private void setFromAndEndMarker(LatLonPoint start, LatLonPoint end) {
         Marker startMarker = aMap.addMarker(new MarkerOptions()
-                .position(MyUtils.convertToLatLng(st))
+                .position(MyUtils.convertToLatLng(start))
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_start)));
         startMarker.setClickable(false);
         Marker endMarker = aMap.addMarker(new MarkerOptions()
-                .position(MyUtils.convertToLatLng(en))
+                .position(MyUtils.convertToLatLng(end))
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_end)));
         endMarker.setClickable(false);
         markers.add(startMarker);

@@ -202,8 +202,8 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
         dragHelper.setOnReleasedListener(() -> {
             rlt_slide.setVisibility(View.INVISIBLE);
             if (countBeen.getDestinations().size() > 2) {
-                int da = countBeen.getDestinations().get(addressPosition).getStatus();
-                switch (da) {
+                int status = countBeen.getDestinations().get(addressPosition).getStatus();
+                switch (status) {
                     case 1:
                         if (addressPosition == 0) {
                             goDeliveryActivityModel.arriveStar(addressId, this, lat, lng);
@@ -252,8 +252,8 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
             tv_location.setText(endAddress);
             tv_distance.setText("约" + endDistance + "km");
             img_start.setBackgroundResource(R.mipmap.icon_end);
-            int dss = countBeen.getDestinations().get(addressPosition).getStatus();
-            switch (dss) {
+            int status = countBeen.getDestinations().get(addressPosition).getStatus();
+            switch (status) {
                 case 1:
                     tv_tittle.setText("出发到配送点");
                     btn_start.setVisibility(View.VISIBLE);
@@ -337,14 +337,14 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
         TextView tvAccept = view.findViewById(R.id.tv_accept);
         tvSend.setText("呼叫发货人:(" + MyUtils.getRealValue(countBeen.getLinkman()) + ")");
         tvAccept.setText("呼叫收货人:(" + MyUtils.getRealValue(countBeen.getConsignee()) + ")");
-        tvSend.setOnClickListener(view1 -> {
+        tvSend.setOnClickListener(v -> {
             if (countBeen.getPhone() != null && countBeen.getPhone().length() > 0) {
                 call(countBeen.getPhone());
             } else {
                 MyUtils.showToast(this, "无法联系发货人");
             }
         });
-        tvAccept.setOnClickListener(view12 -> {
+        tvAccept.setOnClickListener(v -> {
             if (countBeen.getConsigneephone() != null && countBeen.getConsigneephone().length() > 0) {
                 call(countBeen.getConsigneephone());
             } else {
@@ -565,7 +565,7 @@ public class GoDeliveryActivity extends BaseActivity implements GoDeliveryActivi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(List<DestinationsBean> countBeen) {
+    public void onEventMainThread(List<DestinationsBean> destinations) {
     }
 
     private void updateAddress(List<DestinationsBean> destinationsBeanList, float total, float operator, boolean agency, float agencyAmount) {

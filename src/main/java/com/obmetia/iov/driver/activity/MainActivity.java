@@ -130,14 +130,14 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         if(SharedPreferencesUtils.getUser(this)[4]==null || SharedPreferencesUtils.getUser(this)[4].length()==0) {
             mainModel.getUser(this);
         }else{
-            MyViewUtils. loadHead(SharedPreferencesUtils.getUser(this)[4],img_head,this);
+            MyViewUtils.loadHead(SharedPreferencesUtils.getUser(this)[4],img_head,this);
         }
 
         //判断车牌是否为空，获取车牌
         if(SharedPreferencesUtils.getUser(this)[5]==null || SharedPreferencesUtils.getUser(this)[5].length()==0) {
             mainModel.getPlate(this);
         }else{
-            MyUtils. logInformation("劳资的车牌:"+SharedPreferencesUtils.getUser(this)[5]);
+            MyUtils.logInformation("劳资的车牌:"+SharedPreferencesUtils.getUser(this)[5]);
         }
     }
 
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     private void updateUserInfo() {
         tv_name.setText(SharedPreferencesUtils.getUser(this)[0]);
         tv_phone.setText(SharedPreferencesUtils.getUser(this)[1]);
-        MyViewUtils. loadHead(SharedPreferencesUtils.getUser(this)[4],img_head,this);
+        MyViewUtils.loadHead(SharedPreferencesUtils.getUser(this)[4],img_head,this);
     }
 
     @Override
@@ -394,39 +394,39 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     /**
      * 获取数据成功
      *
-     * @param ordersBean
+     * @param countBean
      */
     @Override
-    public void onSuccess(CountBean ordersBean) {
+    public void onSuccess(CountBean countBean) {
         if (pageView == null) {
             return;
         }
         pageView.loadSuccess();
         // The home list is a single page, so loading more never asks for another page.
         pageView.setTotalPage(1, 1);
-        if (ordersBean != null) {
-            tv_today_num.setText("" + ordersBean.getToday());
-            tv_history_num.setText("" + ordersBean.getTotal());
-            tv_history_money_num.setText(""+ordersBean.getAmount());
+        if (countBean != null) {
+            tv_today_num.setText("" + countBean.getToday());
+            tv_history_num.setText("" + countBean.getTotal());
+            tv_history_money_num.setText(""+countBean.getAmount());
             if (mainRecycleAdapter == null) {
                 mainRecycleAdapter = new MainRecycleAdapter(this);
                 pageView.setRecyclerViewAdapter(MyViewUtils.getLinearLayoutManager(this), mainRecycleAdapter);
             }
-            if (ordersBean.isMsgflag()){ //有消息
+            if (countBean.isMsgflag()){ //有消息
                 img_msg.setBackgroundResource(R.mipmap.icon_has_msg);
             }else{
                 img_msg.setBackgroundResource(R.mipmap.icon_no_msg);
             }
-            mainRecycleAdapter.setData(ordersBean);
+            mainRecycleAdapter.setData(countBean);
             //如果数据为空，页面显示为图片
-            if (ordersBean.getOrders().size() == 0){
+            if (countBean.getOrders().size() == 0){
                 pageView.loadingView.mLoadDataBtn.setText("刷新订单");
                 pageView.loadEmpty("您暂无可配送订单~\n点击下方按钮可接新订单",true,R.mipmap.icon_no_order, (int) getResources().getDimension(R.dimen.order_logo_w), (int) getResources().getDimension(R.dimen.order_logo_h));
             }else{ //有数据，判断是否有待提货的订单
                 // Any order in status 1 (awaiting pickup) plays the alert. An empty list shows the
                 // empty page and no sound.
                 boolean getOrder = false;
-                for (CountBean.OrdersBean orderBean : ordersBean.getOrders()){
+                for (CountBean.OrdersBean orderBean : countBean.getOrders()){
                     if (orderBean.getStatus() == 1){ //待提货
                         getOrder = true;
                     }
@@ -494,7 +494,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 
     @Override
     public void setHead(String imageUrl) {
-        MyViewUtils. loadHead(imageUrl,img_head,this);
+        MyViewUtils.loadHead(imageUrl,img_head,this);
 
     }
 

@@ -102,8 +102,8 @@ public class MessageActivity extends BaseActivity implements SwipyRefreshLayout.
                     }
 
                     @Override
-                    public void onError(String string) {
-                        pageView.loadFail(string, true);
+                    public void onError(String message) {
+                        pageView.loadFail(message, true);
                         pageView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                             @Override
                             public boolean onPreDraw() {

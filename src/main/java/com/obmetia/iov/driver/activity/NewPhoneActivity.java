@@ -194,10 +194,10 @@ public class NewPhoneActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.dialog));
         final AlertDialog dialog = builder.create();
         builder.setMessage("手机修改成功,下次请使用新手机号码登录!");
-        builder.setPositiveButton("知道了", (dialog1, which) -> dialog.dismiss());
+        builder.setPositiveButton("知道了", (dialogInterface, which) -> dialog.dismiss());
         // Any dismissal (button, back or outside touch) runs MyUtils.clearActivity() and finishes
         // this screen.
-        builder.setOnDismissListener(dialog12 -> {
+        builder.setOnDismissListener(dialogInterface -> {
                     MyUtils.clearActivity();
                     finish();
                 });

@@ -123,8 +123,8 @@ public class PackageActivity extends BaseActivity implements MyPackageFragment.M
                     }
 
                     @Override
-                    public void onError(String t) {
-                        getDataFail(t);
+                    public void onError(String msg) {
+                        getDataFail(msg);
                     }
                 });
     }

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class AddressRecycleAdapter extends RecyclerView.Adapter<AddressRecycleAdapter.ItemHolder> {
 
-    private List<DestinationsBean> getDestinations = new ArrayList<>();
+    private List<DestinationsBean> destinations = new ArrayList<>();
     private boolean canClick;//是否可以点击跳转到详情
     private AddressRecycleAdapterInterface addressRecycleAdapterInterface;
     /**
@@ -55,29 +55,29 @@ public class AddressRecycleAdapter extends RecyclerView.Adapter<AddressRecycleAd
     @Override
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
         // A null entry returns early, so the recycled row keeps whatever it showed before.
-        if (getDestinations.get(position) == null) {
+        if (destinations.get(position) == null) {
             return;
         }
 
 
         // dtype 1 gets the "距你" prefix in gray; any other dtype shows the bare distance in a warm
         // color, e.g. distance 3.2 gives "3.2km".
-        if (getDestinations.get(position).getDtype() == 1) {
+        if (destinations.get(position).getDtype() == 1) {
             holder.img_green.setBackgroundResource(R.drawable.shape_green_point);
             holder.img_dec.setVisibility(View.VISIBLE);
             holder.tv_distance.setTextColor(Color.parseColor("#999999"));
-            holder.tv_distance.setText("距你" + getDestinations.get(position).getDistance() + "km");
+            holder.tv_distance.setText("距你" + destinations.get(position).getDistance() + "km");
         } else {
             holder.img_green.setBackgroundResource(R.drawable.shape_orange_point);
             holder.img_dec.setVisibility(View.INVISIBLE);
             holder.tv_distance.setTextColor(Color.parseColor("#ebc596"));
-            holder.tv_distance.setText(getDestinations.get(position).getDistance() + "km");
+            holder.tv_distance.setText(destinations.get(position).getDistance() + "km");
         }
         // This replaces the point drawable set above, so status decides the final color: 3 is
         // orange, 2 is green, anything else is gray.
-        if (getDestinations.get(position).getStatus() == 3) {
+        if (destinations.get(position).getStatus() == 3) {
             holder.img_green.setBackgroundResource(R.drawable.shape_orange_point);
-        } else if (getDestinations.get(position).getStatus() == 2) {
+        } else if (destinations.get(position).getStatus() == 2) {
             holder.img_green.setBackgroundResource(R.drawable.shape_green_point);
         } else {
             holder.img_green.setBackgroundResource(R.drawable.shape_gray_point);
@@ -89,8 +89,8 @@ public class AddressRecycleAdapter extends RecyclerView.Adapter<AddressRecycleAd
         } else {
             holder.tv_distance.setVisibility(View.INVISIBLE);
         }
-        holder.tv_start.setText(getDestinations.get(position).getShortName());
-        holder.tv_start_address.setText(getDestinations.get(position).getDetail());
+        holder.tv_start.setText(destinations.get(position).getShortName());
+        holder.tv_start_address.setText(destinations.get(position).getDetail());
         // canClick is read at tap time, so a later setCanClick also affects rows that are already
         // bound.
         holder.rlt_item.setOnClickListener(view -> {
@@ -103,7 +103,7 @@ public class AddressRecycleAdapter extends RecyclerView.Adapter<AddressRecycleAd
 
     @Override
     public int getItemCount() {
-        return getDestinations.size();
+        return destinations.size();
     }
 
     public void setCanClick(boolean canClick) {
@@ -118,8 +118,8 @@ public class AddressRecycleAdapter extends RecyclerView.Adapter<AddressRecycleAd
     /**
      * Keeps the caller's list by reference; a null list makes getItemCount throw.
      */
-    public void setData(List<DestinationsBean> getDestinations) {
-        this.getDestinations = getDestinations;
+    public void setData(List<DestinationsBean> destinations) {
+        this.destinations = destinations;
         notifyDataSetChanged();
     }
 

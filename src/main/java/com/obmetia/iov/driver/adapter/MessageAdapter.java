@@ -38,19 +38,19 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ItemHolder holder1 = (ItemHolder) holder;
+        ItemHolder itemHolder = (ItemHolder) holder;
         // Only the first row shows the top view. Setting GONE on other rows stops a holder
         // recycled from row 0 from keeping it.
         if (position == 0) {
-            holder1.view_top.setVisibility(View.VISIBLE);
+            itemHolder.view_top.setVisibility(View.VISIBLE);
         } else {
-            holder1.view_top.setVisibility(View.GONE);
+            itemHolder.view_top.setVisibility(View.GONE);
         }
-        holder1.tv_tittle.setText(recordsBeanList.get(position).getTitle());
-        holder1.tv_des.setText(recordsBeanList.get(position).getDescribe());
+        itemHolder.tv_tittle.setText(recordsBeanList.get(position).getTitle());
+        itemHolder.tv_des.setText(recordsBeanList.get(position).getDescribe());
         // Appending "" turns createTime into the string form that stampToTime takes.
-        holder1.tv_time.setText(MyTimeUtils.stampToTime(recordsBeanList.get(position).getCreateTime() + ""));
-        holder1.rlt_item.setOnClickListener((view) -> {
+        itemHolder.tv_time.setText(MyTimeUtils.stampToTime(recordsBeanList.get(position).getCreateTime() + ""));
+        itemHolder.rlt_item.setOnClickListener((view) -> {
         });
     }
 

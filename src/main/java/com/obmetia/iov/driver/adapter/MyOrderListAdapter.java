@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.ItemHolder> {
 
-    private List<DestinationsBean> getDestinations = new ArrayList<>();
+    private List<DestinationsBean> destinations = new ArrayList<>();
     private MyOrderListAddressInterface myOrderListAddressInterface;
     /**
      * Index of the owning order, set through setInterface; it is reported on every tap.
@@ -55,7 +55,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
             holder.img_green.setBackgroundResource(R.drawable.shape_gray_point);
         }
 
-        holder.tv_start.setText(getDestinations.get(position).getShortName());
+        holder.tv_start.setText(destinations.get(position).getShortName());
 
         // Reports the owning order's index, not the stop's row. setInterface must have been called
         // before a tap.
@@ -67,15 +67,15 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
 
     @Override
     public int getItemCount() {
-        return getDestinations.size();
+        return destinations.size();
     }
 
 
     /**
      * Keeps the caller's list by reference; a null list makes getItemCount throw.
      */
-    public void setData(List<DestinationsBean> getDestinations) {
-        this.getDestinations = getDestinations;
+    public void setData(List<DestinationsBean> destinations) {
+        this.destinations = destinations;
         notifyDataSetChanged();
     }
 

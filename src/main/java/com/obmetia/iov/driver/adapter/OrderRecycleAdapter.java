@@ -40,10 +40,10 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter implements Adapter
   private List<OrdersBean.RecordsBean> recordsBeanList;
   private boolean showBottom = false;
 
-  public OrderRecycleAdapter(int type, OrderInterface anInterface) {
+  public OrderRecycleAdapter(int type, OrderInterface orderInterface) {
     super();
     this.type = type;
-    orderInterface = anInterface;
+    this.orderInterface = orderInterface;
     recordsBeanList = new ArrayList<>();
   }
 
@@ -249,8 +249,8 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter implements Adapter
    * Called by the nested address adapter with the outer row position it was given in initItem.
    */
   @Override
-  public void clickItem(int i) {
-    orderInterface.clickItem("" + recordsBeanList.get(i)
+  public void clickItem(int position) {
+    orderInterface.clickItem("" + recordsBeanList.get(position)
         .getOrderId());
   }
 
@@ -291,15 +291,15 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter implements Adapter
   public interface OrderInterface {
     //点击 item
 
-    void clickItem(String s);
+    void clickItem(String orderId);
     //去代收
 
     void goToAgenc(String number, float agencyAmount, String orderId);
 
     //上传回单
-    void uploadPicture(String s, TextView tv_btn);
+    void uploadPicture(String orderId, TextView tv_btn);
 
     //删除订单
-    void deleteOrder(String s);
+    void deleteOrder(String orderId);
   }
 }

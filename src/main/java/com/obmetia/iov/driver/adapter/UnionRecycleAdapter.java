@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class UnionRecycleAdapter extends RecyclerView.Adapter
 {
-    private List<DestinationsBean> getDestinations=new ArrayList<>();
+    private List<DestinationsBean> destinations=new ArrayList<>();
 
     public interface UnionRecycleInterface{
         void clickItem(DestinationsBean bean, int position);
@@ -64,15 +64,15 @@ public class UnionRecycleAdapter extends RecyclerView.Adapter
 
     @Override
     public int getItemCount() {
-        return getDestinations.size();
+        return destinations.size();
     }
 
-    private void initHead(final HeadHolder holder, final  int pA){
-        holder.tv_start.setText(getDestinations.get(0).getShortName());
-        holder.tv_start_address.setText(getDestinations.get(0).getDetail());
+    private void initHead(final HeadHolder holder, final  int position){
+        holder.tv_start.setText(destinations.get(0).getShortName());
+        holder.tv_start_address.setText(destinations.get(0).getDetail());
         // Status 3 means pickup is finished. The click handler below ignores taps while the status
         // is 3.
-        if (getDestinations.get(0).getStatus()==3){
+        if (destinations.get(0).getStatus()==3){
             holder.tv_nvi.setText("完成取货");
             holder.tv_nvi.setTextColor(holder.context.getResources().getColor(R.color.finish_blue));
             holder.img_statue.setBackgroundResource(R.mipmap.icon_nike);
@@ -84,20 +84,20 @@ public class UnionRecycleAdapter extends RecyclerView.Adapter
 
         // The status is read when the tap happens, not when the row is bound.
         holder.rlt_item.setOnClickListener( (v)->{
-            if (getDestinations.get(0).getStatus()!=3){
-                unionRecycleInterface.clickItem(getDestinations.get(pA),pA);
+            if (destinations.get(0).getStatus()!=3){
+                unionRecycleInterface.clickItem(destinations.get(position),position);
             }
         });
 
     }
 
-    private void initBody(final BodyHolder holder, final  int pA){
+    private void initBody(final BodyHolder holder, final  int position){
 
-        holder.tv_start.setText(getDestinations.get(pA).getShortName());
-        holder.tv_end_address.setText(getDestinations.get(pA).getDetail());
+        holder.tv_start.setText(destinations.get(position).getShortName());
+        holder.tv_end_address.setText(destinations.get(position).getDetail());
         // Only statuses 1, 2 and 3 set the views. Any other value leaves what the previous bind
         // showed.
-        switch (getDestinations.get(pA).getStatus()){
+        switch (destinations.get(position).getStatus()){
             case 3:
                 holder.img_green.setBackgroundResource(R.mipmap.icon_finish_send);
                 holder.tv_nvi.setText("完成配送");
@@ -118,8 +118,8 @@ public class UnionRecycleAdapter extends RecyclerView.Adapter
                 break;
         }
         holder.rlt_item.setOnClickListener( (v)->{
-            if (getDestinations.get(pA).getStatus()!=3){
-                unionRecycleInterface.clickItem(getDestinations.get(pA),pA);
+            if (destinations.get(position).getStatus()!=3){
+                unionRecycleInterface.clickItem(destinations.get(position),position);
             }
         });
 
@@ -127,10 +127,10 @@ public class UnionRecycleAdapter extends RecyclerView.Adapter
         // Row 1 is the first destination, so its upper connector is hidden, and the last row hides
         // its lower one. With 4 rows, row 2 shows both lines and row 3 hides the bottom one. With
         // 2 rows, row 1 is also the last and hides both.
-        if(pA==1){
+        if(position==1){
             holder.view_top_line.setVisibility(View.INVISIBLE);
-            holder.view_line_bottom.setVisibility(pA==getDestinations.size()-1 ? View.INVISIBLE : View.VISIBLE);
-        }else if (pA==getDestinations.size()-1) {
+            holder.view_line_bottom.setVisibility(position==destinations.size()-1 ? View.INVISIBLE : View.VISIBLE);
+        }else if (position==destinations.size()-1) {
             holder.view_top_line.setVisibility(View.VISIBLE);
             holder.view_line_bottom.setVisibility(View.INVISIBLE);
         }else{
@@ -143,7 +143,7 @@ public class UnionRecycleAdapter extends RecyclerView.Adapter
      * Keeps the caller's list itself and redraws every row.
      */
     public void setData(List<DestinationsBean> list){
-        getDestinations=list;
+        destinations=list;
         notifyDataSetChanged();
     }
 

@@ -91,9 +91,9 @@ public class OrderingFragment extends Fragment implements OrderingFragmentModel.
     }
 
     @Override
-    public void clickItem(String s) {
+    public void clickItem(String orderId) {
         Bundle bundle = new Bundle();
-        bundle.putString("id", s);
+        bundle.putString("id", orderId);
         ((BaseActivity) getActivity()).openActivity(OrderDetailActivity.class, bundle);
     }
 
@@ -122,8 +122,8 @@ public class OrderingFragment extends Fragment implements OrderingFragmentModel.
     }
 
     @Override
-    public void uploadPicture(String s, TextView tv_btn) {
-        orderId = s;
+    public void uploadPicture(String orderId, TextView tv_btn) {
+        this.orderId = orderId;
         this.tv_btn = tv_btn;
         model.SelectPicture(getActivity(), 1);
     }
@@ -180,8 +180,8 @@ public class OrderingFragment extends Fragment implements OrderingFragmentModel.
     }
 
     @Override
-    public void deleteOrder(String s) {
-        model.showDialogTips(getContext(), s);
+    public void deleteOrder(String orderId) {
+        model.showDialogTips(getContext(), orderId);
     }
 
     @Override

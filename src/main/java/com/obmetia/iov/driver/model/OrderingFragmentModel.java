@@ -198,12 +198,12 @@ public class OrderingFragmentModel  {
         // 设置对话框消息
         builder.setMessage("确认删除订单吗?");
         // 设置确定按钮
-        builder.setPositiveButton("确定", (dialog1, which) -> {
+        builder.setPositiveButton("确定", (dialogInterface, which) -> {
             orderingInterface.sureDelete(orderId);
             dialog.dismiss();
         });
         // 设置取消按钮
-        builder.setNegativeButton("取消", (dialog1, which) -> dialog.dismiss());
+        builder.setNegativeButton("取消", (dialogInterface, which) -> dialog.dismiss());
         builder.show();
     }
 }
